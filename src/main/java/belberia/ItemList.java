@@ -1,0 +1,9 @@
+package belberia;
+
+class ItemList {
+   int offset;
+   int total;
+   int limit;
+   int pageSize;
+   String[] items;
+}
