@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class UiPainter 
+public class Painter 
 {
 	static String padding= "                                ";
 	
@@ -176,7 +176,7 @@ public class UiPainter
 		g.setColor(160,160,160);
 		g.drawRect(x1,y1,margin-x1,y2-y1);  
 		
-		UiPainter.barWidth = barWidth;
+		Painter.barWidth = barWidth;
 		
 		if (keys != 0)
 			drawButton(g, "", x1+(margin-x1-barWidth)*selectedKey/keys, y1, x1+barWidth+(margin-x1-barWidth)*selectedKey/keys, y2, false, false);  //scroller pos
@@ -238,6 +238,26 @@ public class UiPainter
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 		
 		drawTextShadowed(g, str, x, y, anchor, r, b, b2, shadow);
+	}
+
+	
+	
+	/**
+	 * Each "\n"-separated line of str is drawn one line height below the one before.
+	 */
+	static void drawWrappedText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, boolean shadow)
+	{
+		int start = 0;
+		int end;
+		
+		while ((end = str.indexOf('\n', start)) != -1)
+		{
+			drawText(g, str.substring(start, end), x, y, anchor, r, b, b2, shadow);
+			y += getLineHeight();
+			start = end+1;
+		}
+		
+		drawText(g, str.substring(start), x, y, anchor, r, b, b2, shadow);
 	}
 
 	
@@ -313,7 +333,7 @@ public class UiPainter
 
 	
 	
-	static void drawBoldOutlinedText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawInfoText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 		
@@ -322,7 +342,7 @@ public class UiPainter
 
 
 	
-	static void drawSmallBoldOutlinedText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawCaptionText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_SMALL));
 		
@@ -331,7 +351,7 @@ public class UiPainter
 
 	
 	
-	static void drawLargeOutlinedText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawFieldText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN, Font.SIZE_LARGE));
 		
@@ -340,7 +360,7 @@ public class UiPainter
 
 
 	
-	static void drawLargeBoldOutlinedText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawTitleText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_LARGE));
 		
@@ -550,7 +570,7 @@ public class UiPainter
 	
 	static void drawBevelBox(Graphics g, int x1, int y1, int margin, int y2, boolean pressed)
 	{
-		drawBevelBoxColored(g, x1, y1, margin, y2, pressed, 196, 196, 196);
+		drawBox(g, x1, y1, margin, y2, pressed, 196, 196, 196);
 	}
 	
 	
@@ -560,7 +580,7 @@ public class UiPainter
 	 * pressed draws the reverse for a raised one. The fill stops one pixel short so the outer
 	 * border lines stay visible.
 	 */
-	static void drawBevelBoxColored(Graphics g, int x1, int y1, int margin, int y2, boolean pressed, int r, int b, int r2)
+	static void drawBox(Graphics g, int x1, int y1, int margin, int y2, boolean pressed, int r, int b, int r2)
 	{
 		if (pressed)   // 3D dialog box look
 		{
@@ -605,7 +625,7 @@ public class UiPainter
 	/**
 	 * keys 0 is treated as 1 so the fill width and percent divisions cannot divide by zero.
 	 */
-	static void drawPercentBar(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey)
+	static void drawProgressBar(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey)
 	{
 	    g.setColor(196,196,196);
 		g.fillRoundRect(x1,y1,margin-x1,y2-y1, 10,10 );
@@ -720,7 +740,7 @@ public class UiPainter
 	/**
 	 * Inactive labels are drawn grey and one pixel lower than active ones.
 	 */
-	static void drawFooter2(Graphics g, String str, boolean bLeft, String str2, boolean bRight)
+	static void drawSoftKeys(Graphics g, String str, boolean bLeft, String str2, boolean bRight)
 	{
 		int lineHeight = getLineHeight();
 		
@@ -842,7 +862,7 @@ public class UiPainter
 		g.setColor(160,160,160);
 		g.drawRect(x1,y1,(margin-x1),y2-y1);  
 		
-		UiPainter.barWidth = barWidth;
+		Painter.barWidth = barWidth;
 		
 		if (keys != 0)
 			drawButton(g, "", x1, y1+(y2-y1-barWidth)*selectedKey/keys, margin, y1+barWidth+(y2-y1-barWidth)*selectedKey/keys, false, false);  //scroller pos
@@ -901,7 +921,7 @@ public class UiPainter
 	
 	
 	
-	static void drawHeaderWithImage(Graphics g, String str, Image icon)
+	static void drawHeader(Graphics g, String str, Image icon)
 	{
 		int x1=0;
 		int y1=0;
@@ -1054,6 +1074,16 @@ public class UiPainter
 	
 	
 	
+	/**
+	 * The header band's height, which the soft-key bar also takes up at the bottom.
+	 */
+	static int barHeight()
+	{
+		return getLineHeight();
+	}
+	
+	
+	
 	static int getLargeLineHeight()
 	{
 		return Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_LARGE).getHeight()+2;
@@ -1138,7 +1168,7 @@ public class UiPainter
 				lastChar = connection.inputStream.read();
 				if (lastChar != -1 & lastByte != 10)
 				{
-					lineBuffer =  UiPainter.getCharFromTable(lastChar, connection.encoding);
+					lineBuffer =  Painter.getCharFromTable(lastChar, connection.encoding);
 				}
 			}
 
@@ -1174,7 +1204,7 @@ public class UiPainter
 					
 					if (lastByte != -1 & lastByte != 10)
 					{
-						lineBuffer += UiPainter.getCharFromTable(lastByte, connection.encoding);
+						lineBuffer += Painter.getCharFromTable(lastByte, connection.encoding);
 					}
 					else
 					{
