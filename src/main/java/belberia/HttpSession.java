@@ -4,11 +4,15 @@ import java.io.InputStream;
 
 import javax.microedition.io.HttpConnection;
 
-class HttpDownload {
+class HttpSession {
    String url;
-   HttpConnection connection;
+   HttpConnection httpConnection;
    InputStream inputStream;
    int contentLength;
    int bytesRead;
    boolean finished;
+   boolean failed;
+   String errorMessage;
+   int encoding;
+   int responseCode;
 }

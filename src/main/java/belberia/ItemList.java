@@ -1,9 +1,0 @@
-package belberia;
-
-class ItemList {
-   int offset;
-   int total;
-   int limit;
-   int pageSize;
-   String[] items;
-}

@@ -1,0 +1,10 @@
+package belberia;
+
+class TextList {
+   int topIndex;
+   int count;
+   int limit;
+   int visibleRows;
+   String[] items;
+   int selected;
+}
