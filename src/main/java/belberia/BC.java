@@ -5,15 +5,15 @@ import javax.microedition.midlet.MIDlet;
 
 public class BC extends MIDlet {
    static BC instance;
-   MainScreen screen;
+   BarcodeCanvas screen;
 
    public BC() {
-      this.screen = new MainScreen();
+      this.screen = new BarcodeCanvas();
       instance = this;
    }
 
    public void startApp() {
-      // The same MainScreen built in the constructor is shown each time startApp runs.
+      // The same BarcodeCanvas built in the constructor is shown each time startApp runs.
       Display.getDisplay(this).setCurrent(this.screen);
    }
 

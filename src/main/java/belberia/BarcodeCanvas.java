@@ -180,7 +180,7 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
         } catch (Exception e) {
         }
         // Runs whether or not the save succeeded, so a storage error never blocks exiting.
-        BC.exitApp();
+        BC.quit();
 
     }
     /**
