@@ -648,8 +648,8 @@ public class Painter
 	
 	
 	/**
-	 * Unlike the other bars, keys is not forced to 1 here, so keys 0 skips the fill but then
-	 * throws ArithmeticException in the percent division. The tenths digit comes from the
+	 * Unlike the other bars, keys is not forced to 1 here: keys 0 skips the fill and the
+	 * division and shows "0.0%". The tenths digit comes from the
 	 * per-mille value minus ten times the percent. Example: 1 of 3 gives 33 and 333-330=3, shown
 	 * as "33.3%". The integer percent is also written to the static barWidth field.
 	 */
@@ -671,10 +671,16 @@ public class Painter
 	    
 	    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 	    
+	    barWidth = 0;
+	    percentTenth = 0;
+	    
+	    if (keys != 0)
+	    {
 	    barWidth = selectedKey*100/keys;
 	    
 	    percentTenth = selectedKey*1000/keys;
 	    percentTenth-= barWidth*10;
+	    }
 	    
 	    
 	    drawString(g, Integer.toString(barWidth)+"."+Integer.toString(percentTenth )+"%", x1+(margin-x1)/2, y1+3, Graphics.TOP|Graphics.HCENTER);
@@ -1152,10 +1158,8 @@ public class Painter
 
 
 	/**
-	 * Reads a single byte and returns its mapped character, or "" at end of stream. The check
-	 * tests lastByte, which is last set by readAll, not the byte just read. So if the previous
-	 * readAll stopped on a newline (10), every later readLine returns "" until readAll runs again.
-	 * On an I/O error the session is marked failed and later reads return "".
+	 * Reads a single byte and returns its mapped character, or "" at end of stream or on a
+	 * newline (10). On an I/O error the session is marked failed and later reads return "".
 	 */
 	static String readLine(HttpSession connection)
 	{
@@ -1166,7 +1170,7 @@ public class Painter
 			try
 			{
 				lastChar = connection.inputStream.read();
-				if (lastChar != -1 & lastByte != 10)
+				if (lastChar != -1 & lastChar != 10)
 				{
 					lineBuffer =  Painter.getCharFromTable(lastChar, connection.encoding);
 				}
