@@ -25,10 +25,6 @@ class TextRecorder extends Graphics {
         text.append(s).append(" @").append(Integer.toHexString(color)).append('\n');
     }
 
-    public void drawChar(char c, int x, int y, int anchor) {
-        drawString(String.valueOf(c), x, y, anchor);
-    }
-
     public void drawImage(Image image, int x, int y, int anchor) {
         text.append("[image]\n");
     }
