@@ -508,11 +508,11 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
         int index2 = Integer.parseInt(s2);
         int index3 = Integer.parseInt(s3);
 
-        // This tests the shared `digits` field rather than `bcode`; for a 12-digit entry the
-        // three-digit prefix is disabled with -1, so only the one- and two-digit rules below can
-        // match.
+        // This tests the shared `digits` field rather than `bcode`; a 12-digit entry is the
+        // 13-digit code with a leading 0, so its prefixes move one digit on: "801234567893" reads
+        // as index1 = 0, index2 = 8, index3 = 80, and matches the USA/Canada rule.
         if (digits.length() == 12) {
-            index3=-1;
+            index3=index2; index2=index1; index1=0;
         }
         // Reset first so a code that matches no rule gets image 0 and the default label.
         countryIndex=0;
@@ -547,8 +547,8 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
             countryName = "Франция";
              countryIndex=7; 
         }
-        // The three-digit rules need the full prefix; a 12-digit "380..." code has index3 = -1 and
-        // ends as the default label.
+        // The three-digit rules need the full prefix; a 12-digit "380..." code has index3 = 38 and
+        // stays USA/Canada.
         if (index3 == 380) {
             countryName = "Болгария"; countryIndex=26; 
         }
@@ -905,10 +905,10 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
         int index2 = Integer.parseInt(s2);
         int index3 = Integer.parseInt(s3);
         
-        // As in the Russian table, the check uses the shared `digits`, so the three-digit rules
-        // never apply to 12-digit entries.
+        // As in the Russian table, the check uses the shared `digits`, and a 12-digit entry is
+        // read as the 13-digit code with a leading 0.
         if (digits.length() == 12) {
-            index3=-1;
+            index3=index2; index2=index1; index1=0;
         }
         countryIndex=0;
     	String countryName = "!.. \u0646\u0647\u200c\u0632\u0627\u0646\u0631\u0627\u0648\u0647\u200c";

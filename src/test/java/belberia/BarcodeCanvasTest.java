@@ -211,11 +211,13 @@ public class BarcodeCanvasTest {
     }
 
     @Test
-    public void twelveDigitEntryMatchesNoThreeDigitPrefix() {
-        BarcodeCanvas.digits = "3801234567890";
-        assertEquals("Болгария", canvas.getCountryNameRu(BarcodeCanvas.digits));
-        BarcodeCanvas.digits = "380123456789";
-        assertEquals("Неизвестно", canvas.getCountryNameRu(BarcodeCanvas.digits));
-        assertEquals(0, BarcodeCanvas.countryIndex);
+    public void twelveDigitEntryIsReadWithALeadingZero() {
+        BarcodeCanvas.digits = "8012345678900";
+        assertEquals("Италия", canvas.getCountryNameRu(BarcodeCanvas.digits));
+        BarcodeCanvas.digits = "801234567893";
+        assertEquals("США\nКанада", canvas.getCountryNameRu(BarcodeCanvas.digits));
+        assertEquals(1, BarcodeCanvas.countryIndex);
+        canvas.getCountryNameAr(BarcodeCanvas.digits);
+        assertEquals(1, BarcodeCanvas.countryIndex);
     }
 }
