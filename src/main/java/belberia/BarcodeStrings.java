@@ -35,11 +35,11 @@ public class BarcodeStrings {
             "* Выход"      //14  
         },
         {
-            "\u0632\u0645\u0627\u0631\u0647\u200c 2 \u0644\u064a\u0628\u062f\u0647\u200c",   //  0
+            "by: JOHN DOE",   //  0 credits
             "كؤده‌كه‌ بنوسه‌", // 1 prompt for input
             "سرينه‌وه‌ *", //  2 hint for clear
             "دواتر #", //  3
-            "by: JOHN DOE", //  4 credits
+            "\u0632\u0645\u0627\u0631\u0647\u200c 2 \u0644\u064a\u0628\u062f\u0647\u200c", //  4
             "ئالا", // 5
             "ولات",     // 6      
             "كاتى ماوه‌",   //  7     

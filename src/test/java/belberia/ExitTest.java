@@ -3,6 +3,7 @@ package belberia;
 import static belberia.MidletDriver.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,8 +24,11 @@ public class ExitTest {
 
         BarcodeCanvas.state = -3;
         BarcodeStrings.languageIndex = 0;
-        press(MidletDriver.start("file"), "0");
+        BarcodeCanvas canvas = MidletDriver.start("file");
+        press(canvas, "0");
         assertEquals(0, BarcodeCanvas.state);
         assertEquals(1, BarcodeStrings.languageIndex);
+        // The author line is slot 0 in either language.
+        assertTrue(MidletDriver.paintText(canvas).contains("by: JOHN DOE @"));
     }
 }
