@@ -878,8 +878,7 @@ public class Painter
 	
 	/**
 	 * The clip is set before the two passes draw the text, a grey shadow one pixel offset and then
-	 * white, and is reset afterwards. The fill height adds y1, so it only matches the bar height
-	 * when y1 is 0.
+	 * white, and is reset afterwards.
 	 */
 	static void drawTitleBarClipped(Graphics g, String str, int x1, int y1, int margin, int y2)
 	{
@@ -889,7 +888,7 @@ public class Painter
 		
 		
 		g.setColor(0,0,196);
-		g.fillRect(x1+3, y1+3, margin-x1-5, y1+getLineHeight());
+		g.fillRect(x1+3, y1+3, margin-x1-5, getLineHeight());
 		
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 

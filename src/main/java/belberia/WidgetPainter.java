@@ -554,8 +554,7 @@ public class WidgetPainter {
      int i1 = 4 - fontHeight() / 2;
      drawSunkenFrame(g, i, j, k, l, false);
      g.setColor(0, 0, 196);
-     // Fill height is j + 12, not a fixed 12, so the band grows when j is nonzero.
-     g.fillRect(i + 3, j + 3, (k - i) - 5, j + 12);
+     g.fillRect(i + 3, j + 3, (k - i) - 5, 12);
      g.setFont(Font.getFont(32, 1, 8));
      g.clipRect(i, j + 5 + i1, (screenWidth - i) - 4, fontHeight() + 1);
      g.setColor(96, 96, 96);
@@ -573,7 +572,7 @@ public class WidgetPainter {
      int i1 = 4 - fontHeight() / 2;
      drawSunkenFrame(g, i, j, k, l, false);
      g.setColor(0, 0, 196);
-     g.fillRect(i + 3, j + 3, (k - i) - 5, j + 12);
+     g.fillRect(i + 3, j + 3, (k - i) - 5, 12);
      g.setFont(Font.getFont(32, 1, 8));
      g.setColor(96, 96, 96);
      drawText(g, s, i + 15, j + 6 + i1, 20);
