@@ -67,7 +67,7 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
 
     /**
      * The code typed so far, holding only the characters '0' to '9' (keyPressed appends only key
-     * codes 48 to 57) and at most 14 of them.
+     * codes `KEY_NUM0` to `KEY_NUM9`) and at most 14 of them.
      */
     static String digits = "";
 
@@ -184,13 +184,13 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
 
     }
     /**
-     * Only a held '*' (key code 42) on the input screen is handled; it marks the press as held and
+     * Only a held '*' (`KEY_STAR`) on the input screen is handled; it marks the press as held and
      * replays it through `keyPressed`, which then clears the whole field instead of one digit.
      * Repeats of any other key, or in any other state, are ignored.
      */
     public void keyRepeated(int keyCode)
 		{
-			if ((state==2)&(keyCode==42))
+			if ((state==2)&(keyCode==KEY_STAR))
 			{
 				keyHeld=true;
 			keyPressed(keyCode);
@@ -212,9 +212,9 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
             if (y > screenHeight - 15) {
 
                 if (x < screenWidth / 2) {
-                    keyPressed(49);
+                    keyPressed(KEY_NUM1);
                 } else {
-                    keyPressed(50);
+                    keyPressed(KEY_NUM2);
                 }
             }
         }
@@ -228,10 +228,10 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
                 // Left half is the '*' soft key (delete or exit), right half the '#' soft key
                 // (confirm or next page), as drawn by `drawSoftKeys`.
                 if (x < screenWidth / 2) {
-                    keyPressed(42);
+                    keyPressed(KEY_STAR);
 
                 } else {
-                    keyPressed(35);
+                    keyPressed(KEY_POUND);
                 }
             }
 
@@ -242,7 +242,7 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
     /**
      * Advances the screen state machine; every branch that changes what is shown calls `repaint`
      * then `serviceRepaints` so the paint runs before this method returns. Key codes are the MIDP
-     * numeric codes: 48 to 57 for '0' to '9', 42 for '*', 35 for '#'.
+     * numeric codes: `KEY_NUM0` to `KEY_NUM9`, `KEY_STAR` and `KEY_POUND`.
      */
     public void keyPressed(int keyCode) {
         // Any key leaves the splash. Switching to -2 and forcing a paint makes `paint` create the
@@ -284,13 +284,13 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
             // Key '1' picks language 0 and key '2' language 1; other keys leave the screen
             // unchanged. The choice lives only in `BarcodeStrings.languageIndex` until
             // `saveChoice` stores it.
-            if (keyCode == 49) {
+            if (keyCode == KEY_NUM1) {
                 BarcodeStrings.languageIndex = 0;
                 state = 1;
                 repaint();
                 serviceRepaints();
             }
-            if (keyCode == 50) {
+            if (keyCode == KEY_NUM2) {
                 BarcodeStrings.languageIndex = 1;
                 state = 1;
                 repaint();
@@ -298,9 +298,9 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
             }
         } else if (state == 2) {
             // Appends a digit only while fewer than 14 are stored, so a 15th digit is ignored;
-            // `keyCode - 48` turns key code 53 into the character "5".
-            if ((keyCode >= 48) & (keyCode <= 57) & (digits.length() < 14)) {
-                digits += Integer.toString(keyCode - 48);
+            // `keyCode - KEY_NUM0` turns `KEY_NUM5` into the character "5".
+            if ((keyCode >= KEY_NUM0) & (keyCode <= KEY_NUM9) & (digits.length() < 14)) {
+                digits += Integer.toString(keyCode - KEY_NUM0);
                 repaint();
                 serviceRepaints();
             }
@@ -310,7 +310,7 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
             if (keyHeld) {
 
                 keyHeld = false;
-                if ((keyCode == 42) & (digits.length() > 0)) {
+                if ((keyCode == KEY_STAR) & (digits.length() > 0)) {
                     digits = "";
                     repaint();
                     serviceRepaints();
@@ -318,7 +318,7 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
                 }
             } else {
 
-                if ((keyCode == 42) & (digits.length() > 0)) {
+                if ((keyCode == KEY_STAR) & (digits.length() > 0)) {
                     digits = digits.substring(0, digits.length() - 1);
                     repaint();
                     serviceRepaints();
@@ -328,7 +328,7 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
             // '#' is accepted only for the lengths `isValidChecksum` and `getFormatName` know (8,
             // 12, 13, 14); with 10 digits it does nothing, matching the disabled right soft key
             // drawn by `paint`.
-            if ((keyCode == 35) & ((digits.length() == 8) | (digits.length() == 12) | (digits.length() == 13) | (digits.length() == 14))) {
+            if ((keyCode == KEY_POUND) & ((digits.length() == 8) | (digits.length() == 12) | (digits.length() == 13) | (digits.length() == 14))) {
                 state = 3;
                 repaint();
                 serviceRepaints();
@@ -336,33 +336,33 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
 
         } else if (state == 3) {
             // On result pages '#' steps forward 3 → 4 → 5 and '*' saves the language and exits.
-            if (keyCode == 35) {
+            if (keyCode == KEY_POUND) {
                 state = 4;
                 repaint();
                 serviceRepaints();
             }
-            if (keyCode == 42) {
+            if (keyCode == KEY_STAR) {
                 saveChoice();
             }
         } else if (state == 4) {
-            if (keyCode == 35) {
+            if (keyCode == KEY_POUND) {
                 state = 5;
                 repaint();
                 serviceRepaints();
             }
-            if (keyCode == 42) {
+            if (keyCode == KEY_STAR) {
                 saveChoice();
             }
         } else if (state == 5) {
             // From the last page '#' returns to state 1, whose paint shows the input screen again
             // with the previous `digits` still filled in, since only the state 0 paint clears
             // them.
-            if (keyCode == 35) {
+            if (keyCode == KEY_POUND) {
                 state = 1;
                 repaint();
                 serviceRepaints();
             }
-            if (keyCode == 42) {
+            if (keyCode == KEY_STAR) {
                 saveChoice();
             }
         }
