@@ -75,7 +75,7 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
      * Filled from "/belberia/0.png" to "/belberia/101.png" by the loading loop; slots 102 to 106
      * are never assigned and stay null, which the state 3 paint checks before drawing.
      */
-    static Image digitImages[] = new Image[107];
+    static Image countryImages[] = new Image[107];
 
     /**
      * The ok and error marks shown on the check-digit page, chosen by the result of
@@ -86,7 +86,7 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
 
     /**
      * Written as a side effect of `getCountryNameRu`/`getCountryNameAr` and then used by the state
-     * 3 paint as an index into `digitImages`; it must be read only after one of those calls, and 0
+     * 3 paint as an index into `countryImages`; it must be read only after one of those calls, and 0
      * means no prefix matched.
      */
     static int countryIndex = 0;
@@ -258,12 +258,11 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
                 // From here on `paint` only draws the progress bar, so the images from the state
                 // -2 paint must already exist.
                 state = -1;
-                int dc = 102;
                 // Loads 102 images, "/belberia/0.png" to "/belberia/101.png"; a missing file
                 // throws, ends the loop early through the empty catch, and leaves the remaining
                 // slots null.
-                for (int i = 0; i < dc; i++) {
-                    digitImages[i] = Image.createImage("/belberia/" + Integer.toString(i) + ".png");
+                for (int i = 0; i < 102; i++) {
+                    countryImages[i] = Image.createImage("/belberia/" + Integer.toString(i) + ".png");
                     loadProgress = i;
 
                     // Repaints only every tenth image to keep loading fast: at i = 9, 19, ... 99,
@@ -374,39 +373,39 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
      */
     public int digitAt(String bcode, int i) {
 
-        int pos = 0;
+        int digit = 0;
         if (bcode.charAt(i) == '0') {
-            pos = 0;
+            digit = 0;
         }
         if (bcode.charAt(i) == '1') {
-            pos = 1;
+            digit = 1;
         }
         if (bcode.charAt(i) == '2') {
-            pos = 2;
+            digit = 2;
         }
         if (bcode.charAt(i) == '3') {
-            pos = 3;
+            digit = 3;
         }
         if (bcode.charAt(i) == '4') {
-            pos = 4;
+            digit = 4;
         }
         if (bcode.charAt(i) == '5') {
-            pos = 5;
+            digit = 5;
         }
         if (bcode.charAt(i) == '6') {
-            pos = 6;
+            digit = 6;
         }
         if (bcode.charAt(i) == '7') {
-            pos = 7;
+            digit = 7;
         }
         if (bcode.charAt(i) == '8') {
-            pos = 8;
+            digit = 8;
         }
         if (bcode.charAt(i) == '9') {
-            pos = 9;
+            digit = 9;
         }
 
-        return pos;
+        return digit;
     }
 
     /**
@@ -416,28 +415,28 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
      */
     public boolean isValidChecksum(String bcode) {
         boolean result = false;
-        int chkn;
-        int rem = 0;
-        int sc = 0;
+        int checkDigit;
+        int remainder = 0;
+        int sum = 0;
 
-        int mult = 0;
+        int tripledSum = 0;
 
         // For 14 digits, even positions 0 to 12 get weight 3 and odd positions 1 to 11 weight 1.
         // Example "00012345678905": 3×(0+0+2+4+6+8+0) = 60, plus 0+1+3+5+7+9 = 25, gives 85,
         // remainder 5, check 5, which matches the last digit.
         if (bcode.length() == 14) {
-            sc = digitAt(bcode, 0) + digitAt(bcode, 2) + digitAt(bcode, 4) + digitAt(bcode, 6) + digitAt(bcode, 8) + digitAt(bcode, 10) + digitAt(bcode, 12);
-            mult = 3 * sc;
-            sc = digitAt(bcode, 1) + digitAt(bcode, 3) + digitAt(bcode, 5) + digitAt(bcode, 7) + digitAt(bcode, 9) + digitAt(bcode, 11);
-            sc = mult + sc;
-            rem = sc % 10;
+            sum = digitAt(bcode, 0) + digitAt(bcode, 2) + digitAt(bcode, 4) + digitAt(bcode, 6) + digitAt(bcode, 8) + digitAt(bcode, 10) + digitAt(bcode, 12);
+            tripledSum = 3 * sum;
+            sum = digitAt(bcode, 1) + digitAt(bcode, 3) + digitAt(bcode, 5) + digitAt(bcode, 7) + digitAt(bcode, 9) + digitAt(bcode, 11);
+            sum = tripledSum + sum;
+            remainder = sum % 10;
 
 
             // The extra `% 10` turns a remainder of 0 into check digit 0 instead of 10.
-            chkn = 10 - rem;
-            chkn %= 10;
+            checkDigit = 10 - remainder;
+            checkDigit %= 10;
 
-            if (chkn == digitAt(bcode, 13)) {
+            if (checkDigit == digitAt(bcode, 13)) {
                 result = true;
             }
         }
@@ -445,44 +444,44 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
             // For 13 digits the weights flip: odd positions get 3. Example "4006381333931":
             // 3×(0+6+8+3+3+3) = 69, plus 4+0+3+1+3+9 = 20, gives 89, remainder 9, check 1, equal
             // to the 13th digit.
-            sc = digitAt(bcode, 1) + digitAt(bcode, 3) + digitAt(bcode, 5) + digitAt(bcode, 7) + digitAt(bcode, 9) + digitAt(bcode, 11);
-            mult = sc * 3;
+            sum = digitAt(bcode, 1) + digitAt(bcode, 3) + digitAt(bcode, 5) + digitAt(bcode, 7) + digitAt(bcode, 9) + digitAt(bcode, 11);
+            tripledSum = sum * 3;
 
-            sc = digitAt(bcode, 0) + digitAt(bcode, 2) + digitAt(bcode, 4) + digitAt(bcode, 6) + digitAt(bcode, 8) + digitAt(bcode, 10);
-            sc = mult + sc;
-            rem = sc % 10;
-            chkn = 10 - rem;
-            chkn %= 10;
-            if (chkn == digitAt(bcode, 12)) {
+            sum = digitAt(bcode, 0) + digitAt(bcode, 2) + digitAt(bcode, 4) + digitAt(bcode, 6) + digitAt(bcode, 8) + digitAt(bcode, 10);
+            sum = tripledSum + sum;
+            remainder = sum % 10;
+            checkDigit = 10 - remainder;
+            checkDigit %= 10;
+            if (checkDigit == digitAt(bcode, 12)) {
                 result = true;
             }
         }
         else if (bcode.length() == 12) {
             // For 12 digits even positions get 3. Example "036000291452": 3×(0+6+0+2+1+5) = 42,
             // plus 3+0+0+9+4 = 16, gives 58, remainder 8, check 2, equal to the 12th digit.
-            sc = digitAt(bcode, 0) + digitAt(bcode, 2) + digitAt(bcode, 4) + digitAt(bcode, 6) + digitAt(bcode, 8) + digitAt(bcode, 10);
-            mult = sc * 3;
+            sum = digitAt(bcode, 0) + digitAt(bcode, 2) + digitAt(bcode, 4) + digitAt(bcode, 6) + digitAt(bcode, 8) + digitAt(bcode, 10);
+            tripledSum = sum * 3;
 
-            sc = digitAt(bcode, 1) + digitAt(bcode, 3) + digitAt(bcode, 5) + digitAt(bcode, 7) + digitAt(bcode, 9);
-            sc = mult + sc;
-            rem = sc % 10;
-            chkn = 10 - rem;
-            chkn %= 10;
-            if (chkn == digitAt(bcode, 11)) {
+            sum = digitAt(bcode, 1) + digitAt(bcode, 3) + digitAt(bcode, 5) + digitAt(bcode, 7) + digitAt(bcode, 9);
+            sum = tripledSum + sum;
+            remainder = sum % 10;
+            checkDigit = 10 - remainder;
+            checkDigit %= 10;
+            if (checkDigit == digitAt(bcode, 11)) {
                 result = true;
             }
         }
         else if (bcode.length() == 8) {
             // For 8 digits even positions get 3. Example "96385074": 3×(9+3+5+7) = 72, plus 6+8+0
             // = 14, gives 86, remainder 6, check 4, equal to the 8th digit.
-            sc = digitAt(bcode, 0) + digitAt(bcode, 2) + digitAt(bcode, 4) + digitAt(bcode, 6);
-            mult = sc * 3;
-            sc = digitAt(bcode, 1) + digitAt(bcode, 3) + digitAt(bcode, 5);
-            sc = mult + sc;
-            rem = sc % 10;
-            chkn = 10 - rem;
-            chkn %= 10;
-            if (chkn == digitAt(bcode, 7)) {
+            sum = digitAt(bcode, 0) + digitAt(bcode, 2) + digitAt(bcode, 4) + digitAt(bcode, 6);
+            tripledSum = sum * 3;
+            sum = digitAt(bcode, 1) + digitAt(bcode, 3) + digitAt(bcode, 5);
+            sum = tripledSum + sum;
+            remainder = sum % 10;
+            checkDigit = 10 - remainder;
+            checkDigit %= 10;
+            if (checkDigit == digitAt(bcode, 7)) {
                 result = true;
             }
         }
@@ -497,16 +496,11 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
      */
     public String getCountryNameRu(String bcode) {
 
-        String s1, s2, s3;
-        s1 = bcode.substring(0, 1);
-        s2 = bcode.substring(0, 2);
-        s3 = bcode.substring(0, 3);
-
         // The same prefix read as one, two and three digits: for "4811234567890" index1 = 4,
         // index2 = 48, index3 = 481.
-        int index1 = Integer.parseInt(s1);
-        int index2 = Integer.parseInt(s2);
-        int index3 = Integer.parseInt(s3);
+        int index1 = Integer.parseInt(bcode.substring(0, 1));
+        int index2 = Integer.parseInt(bcode.substring(0, 2));
+        int index3 = Integer.parseInt(bcode.substring(0, 3));
 
         // This tests the shared `digits` field rather than `bcode`; a 12-digit entry is the
         // 13-digit code with a leading 0, so its prefixes move one digit on: "801234567893" reads
@@ -896,14 +890,9 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
      */
     public String getCountryNameAr(String bcode) {
 
-        String s1, s2, s3;
-        s1 = bcode.substring(0, 1);
-        s2 = bcode.substring(0, 2);
-        s3 = bcode.substring(0, 3);
-
-        int index1 = Integer.parseInt(s1);
-        int index2 = Integer.parseInt(s2);
-        int index3 = Integer.parseInt(s3);
+        int index1 = Integer.parseInt(bcode.substring(0, 1));
+        int index2 = Integer.parseInt(bcode.substring(0, 2));
+        int index3 = Integer.parseInt(bcode.substring(0, 3));
         
         // As in the Russian table, the check uses the shared `digits`, and a 12-digit entry is
         // read as the 13-digit code with a leading 0.
@@ -1400,7 +1389,7 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
         } else if (state == 1) {
             // Header shows the count and format, e.g. 13 digits gives "13:EAN/UCC-13" and 5 digits
             // gives "5:".
-            Painter.drawHeader(g, Integer.toString(digits.length()) + (":") + getFormatName(digits.length()), headerImage);
+            Painter.drawHeader(g, Integer.toString(digits.length()) + ":" + getFormatName(digits.length()), headerImage);
 
 
             Painter.drawInfoText(g, BarcodeStrings.getString(1), screenWidth - 3, Painter.barHeight() + 5, Graphics.TOP | Graphics.RIGHT, 0, 200, 150, 0, 100, 75);
@@ -1449,21 +1438,21 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
 
             // Language 0 uses the Russian table; any other value uses the other one. Either call
             // sets `countryIndex` before the image below is chosen.
-            String s1;
+            String countryName;
             if (BarcodeStrings.languageIndex == 0) {
-                s1 = getCountryNameRu(digits);
+                countryName = getCountryNameRu(digits);
             } else {
-                s1 = getCountryNameAr(digits);
+                countryName = getCountryNameAr(digits);
             }
             // `countryIndex` can be up to 106 while only slots 0 to 101 are loaded; empty slots
             // are skipped and only the text is drawn.
-            if (digitImages[countryIndex] != null) {
-                g.drawImage(digitImages[countryIndex], 5, Painter.barHeight() + 5, Graphics.TOP | Graphics.LEFT);
+            if (countryImages[countryIndex] != null) {
+                g.drawImage(countryImages[countryIndex], 5, Painter.barHeight() + 5, Graphics.TOP | Graphics.LEFT);
             }
             Painter.drawInfoText(g, BarcodeStrings.getString(6), screenWidth - 3, Painter.barHeight() + 5, Graphics.TOP | Graphics.RIGHT, 0, 200, 150, 0, 100, 75);
             // The label starts two bar heights down and is wrapped, so "\n" in it gives a second
             // line.
-            Painter.drawWrappedText(g, s1, 5, Painter.barHeight() * 2 + 5, Graphics.TOP | Graphics.LEFT, 0, 64, 0, true);
+            Painter.drawWrappedText(g, countryName, 5, Painter.barHeight() * 2 + 5, Graphics.TOP | Graphics.LEFT, 0, 64, 0, true);
             Painter.drawSoftKeys(g, BarcodeStrings.getString(14), true, BarcodeStrings.getString(8), true);
 
         } else if (state == 4) {
@@ -1485,7 +1474,6 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
 
         } else if (state == 5) {
             Painter.drawHeader(g, BarcodeStrings.getString(5) + " 3/3", headerImage);
-            String td;
             Painter.drawInfoText(g, BarcodeStrings.getString(11), screenWidth - 3, Painter.barHeight() + 5, Graphics.TOP | Graphics.RIGHT, 0, 200, 150, 0, 100, 75);
 
             // Works on a copy so the normalising below does not change `digits` for later pages.
@@ -1504,15 +1492,11 @@ public class BarcodeCanvas extends Canvas implements CommandListener {
             // Shows characters 3 to 8 and 9 to 11 of the 13-digit form: "4601234567890" gives
             // "123456" and "789"; "0012345678905" gives "234567" and "890".
             if (code.length() == 13) {
-                td = code.substring(3, 9);
-                Painter.drawFieldText(g, td, 3, Painter.barHeight() * 2 + 5, Graphics.TOP | Graphics.LEFT, 255, 255, 255, 0, 0, 0);
-                td = code.substring(9, 12);
-                Painter.drawFieldText(g, td, 3, Painter.barHeight() * 4 + 5, Graphics.TOP | Graphics.LEFT, 255, 255, 255, 0, 0, 0);
+                Painter.drawFieldText(g, code.substring(3, 9), 3, Painter.barHeight() * 2 + 5, Graphics.TOP | Graphics.LEFT, 255, 255, 255, 0, 0, 0);
+                Painter.drawFieldText(g, code.substring(9, 12), 3, Painter.barHeight() * 4 + 5, Graphics.TOP | Graphics.LEFT, 255, 255, 255, 0, 0, 0);
             } else if (code.length() == 8) {
-                td = ".";
-                Painter.drawFieldText(g, td, 3, Painter.barHeight() * 2 + 5, Graphics.TOP | Graphics.LEFT, 255, 255, 255, 0, 0, 0);
-                td = digits.substring(3, 7);
-                Painter.drawFieldText(g, td, 3, Painter.barHeight() * 4 + 5, Graphics.TOP | Graphics.LEFT, 255, 255, 255, 0, 0, 0);
+                Painter.drawFieldText(g, ".", 3, Painter.barHeight() * 2 + 5, Graphics.TOP | Graphics.LEFT, 255, 255, 255, 0, 0, 0);
+                Painter.drawFieldText(g, digits.substring(3, 7), 3, Painter.barHeight() * 4 + 5, Graphics.TOP | Graphics.LEFT, 255, 255, 255, 0, 0, 0);
             }
 
             // Right soft key uses string 13 here instead of 8, since '#' on this page leads back

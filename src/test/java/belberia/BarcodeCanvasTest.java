@@ -55,7 +55,7 @@ public class BarcodeCanvasTest {
         press(canvas, "5");
         assertEquals(0, BarcodeCanvas.state);
         assertEquals(101, BarcodeCanvas.loadProgress);
-        assertNotNull(BarcodeCanvas.digitImages[101]);
+        assertNotNull(BarcodeCanvas.countryImages[101]);
         String text = paintText(canvas);
         assertTrue(text.contains("1.5.1 @"));
         assertTrue(text.contains(BarcodeStrings.localizedStrings[0][0] + " @"));
