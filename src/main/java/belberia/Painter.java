@@ -86,7 +86,7 @@ public class Painter
 	 * A pressed button shifts its label one pixel right and down to match the sunken bevel. The
 	 * focus rectangle is inset 3 pixels inside the bevel.
 	 */
-	static void drawButton(Graphics g, String text, int x1, int y1, int margin, int y2, boolean pressed, boolean focused)
+	static void drawButton(Graphics g, String text, int x1, int y1, int x2, int y2, boolean pressed, boolean focused)
 	{
 		int boffs; 
 		
@@ -98,19 +98,19 @@ public class Painter
 		}
 		
 		
-		drawBevelBox(g, x1, y1, margin, y2, pressed);
+		drawBevelBox(g, x1, y1, x2, y2, pressed);
 		
 		
 		g.setColor(0,0,0);
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 		g.setColor(0,0,0);
-		drawString(g, text, x1+(margin-x1)/2+boffs, y1-5+(y2-y1)/2+boffs, Graphics.TOP|Graphics.HCENTER);
+		drawString(g, text, x1+(x2-x1)/2+boffs, y1-5+(y2-y1)/2+boffs, Graphics.TOP|Graphics.HCENTER);
 		
 		if (focused)
 		{
 			g.setStrokeStyle(Graphics.DOTTED);
 		
-			g.drawRect(x1+3, y1+3, margin-x1-6, y2-y1-6);
+			g.drawRect(x1+3, y1+3, x2-x1-6, y2-y1-6);
 		
 			g.setStrokeStyle(Graphics.SOLID);
 		}
@@ -146,9 +146,9 @@ public class Painter
 
 	
 	
-	static void drawScrollBarAuto(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey)
+	static void drawScrollBarAuto(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey)
 	{
-		drawScrollBar(g, x1, y1, margin, y2, keys, selectedKey, y2-y1);	
+		drawScrollBar(g, x1, y1, x2, y2, keys, selectedKey, y2-y1);	
 	}
 	
 	
@@ -156,30 +156,30 @@ public class Painter
 	/**
 	 * Bar length is the track width scaled by r1/r2; r2 must be non-zero.
 	 */
-	static void drawScrollBarRatio(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey, int r1, int r2)
+	static void drawScrollBarRatio(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey, int r1, int r2)
 	{
-		drawScrollBar(g, x1, y1, margin, y2, keys, selectedKey, (margin-x1)*r1/r2);	
+		drawScrollBar(g, x1, y1, x2, y2, keys, selectedKey, (x2-x1)*r1/r2);	
 	}
 
 	
 	
 	/**
-	 * x1 and margin are the left and right edges, not a width. The thumb slides across (track
+	 * x1 and x2 are the left and right edges, not a width. The thumb slides across (track
 	 * width - barWidth) in proportion to selectedKey/keys. Example: track 100, bar 20, key 5 of 10
 	 * puts the thumb at x1+40. The width is also stored in the static barWidth field.
 	 */
-	static void drawScrollBar(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey, int barWidth)
+	static void drawScrollBar(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey, int barWidth)
 	{
 		g.setColor(128,128,128);
-		g.fillRect(x1,y1,margin-x1+1,y2-y1+1);  
+		g.fillRect(x1,y1,x2-x1+1,y2-y1+1);  
 
 		g.setColor(160,160,160);
-		g.drawRect(x1,y1,margin-x1,y2-y1);  
+		g.drawRect(x1,y1,x2-x1,y2-y1);  
 		
 		Painter.barWidth = barWidth;
 		
 		if (keys != 0)
-			drawButton(g, "", x1+(margin-x1-barWidth)*selectedKey/keys, y1, x1+barWidth+(margin-x1-barWidth)*selectedKey/keys, y2, false, false);  //scroller pos
+			drawButton(g, "", x1+(x2-x1-barWidth)*selectedKey/keys, y1, x1+barWidth+(x2-x1-barWidth)*selectedKey/keys, y2, false, false);  //scroller pos
 	}
 
 	
@@ -404,9 +404,9 @@ public class Painter
 	
 	
 	/**
-	 * Each character is drawn at a fixed pitch of margin pixels, regardless of its glyph width.
+	 * Each character is drawn pitch pixels after the one before, regardless of its glyph width.
 	 */
-	static void drawSpacedChars(Graphics g, String str, int x, int y, int anchor, int margin, boolean bold, boolean shadow)
+	static void drawSpacedChars(Graphics g, String str, int x, int y, int anchor, int pitch, boolean bold, boolean shadow)
 	{
 		if (bold)
 		    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
@@ -418,11 +418,11 @@ public class Painter
 			if (shadow)
 			{
 			    g.setColor(180,180,180);
-		    	g.drawChar (str.charAt(i), x+i*margin+1, y+1, anchor);    	
+		    	g.drawChar (str.charAt(i), x+i*pitch+1, y+1, anchor);    	
 			}
 			    
 			g.setColor(0,0,0);   	
-	    	g.drawChar (str.charAt(i), x+i*margin, y, anchor);
+	    	g.drawChar (str.charAt(i), x+i*pitch, y, anchor);
 		}
 	}
 	
@@ -568,9 +568,9 @@ public class Painter
 	
 	
 	
-	static void drawBevelBox(Graphics g, int x1, int y1, int margin, int y2, boolean pressed)
+	static void drawBevelBox(Graphics g, int x1, int y1, int x2, int y2, boolean pressed)
 	{
-		drawBox(g, x1, y1, margin, y2, pressed, 196, 196, 196);
+		drawBox(g, x1, y1, x2, y2, pressed, 196, 196, 196);
 	}
 	
 	
@@ -580,43 +580,43 @@ public class Painter
 	 * pressed draws the reverse for a raised one. The fill stops one pixel short so the outer
 	 * border lines stay visible.
 	 */
-	static void drawBox(Graphics g, int x1, int y1, int margin, int y2, boolean pressed, int r, int b, int r2)
+	static void drawBox(Graphics g, int x1, int y1, int x2, int y2, boolean pressed, int r, int b, int r2)
 	{
 		if (pressed)   // 3D dialog box look
 		{
 		    g.setColor(r,b,r2);
-		    g.fillRect(x1,y1,margin-x1-1,y2-y1-1);   //button cell background
+		    g.fillRect(x1,y1,x2-x1-1,y2-y1-1);   //button cell background
 		
 		    g.setColor(0,0,0);
-		    g.drawLine(x1,y1,margin-1,y1);  //button borders
+		    g.drawLine(x1,y1,x2-1,y1);  //button borders
 		    g.drawLine(x1,y1,x1,y2-1);
 		    
 		    g.setColor(64,64,64);
-		    g.drawLine(x1+1,y1+1,margin-1,y1+1);  //button borders
+		    g.drawLine(x1+1,y1+1,x2-1,y1+1);  //button borders
 		    g.drawLine(x1+1,y1+1,x1+1,y2-1);
 		
 		    g.setColor(255,255,255);
-		    g.drawLine(margin-1,y2-1,x1+1,y2-1);  //button borders
-		    g.drawLine(margin-1,y2-1,margin-1,y1+1);
+		    g.drawLine(x2-1,y2-1,x1+1,y2-1);  //button borders
+		    g.drawLine(x2-1,y2-1,x2-1,y1+1);
 		}
 		
 		
 		if (!pressed)   //reliefed
 		{
 		    g.setColor(r,b,r2);
-		    g.fillRect(x1,y1,margin-x1-1,y2-y1-1);   //button cell background
+		    g.fillRect(x1,y1,x2-x1-1,y2-y1-1);   //button cell background
 
 		    g.setColor(255,255,255);
-		    g.drawLine(x1+1,y1+1,margin-1,y1+1);  //button borders
+		    g.drawLine(x1+1,y1+1,x2-1,y1+1);  //button borders
 		    g.drawLine(x1+1,y1+1,x1+1,y2-1);
 
 		    g.setColor(64,64,64);
-		    g.drawLine(margin,y2-1,x1+1,y2-1);  //button borders
-		    g.drawLine(margin-1,y2,margin-1,y1+1);
+		    g.drawLine(x2,y2-1,x1+1,y2-1);  //button borders
+		    g.drawLine(x2-1,y2,x2-1,y1+1);
 		    
 		    g.setColor(0,0,0);
-		    g.drawLine(margin,y2,x1,y2);  //button borders
-		    g.drawLine(margin,y2,margin,y1);
+		    g.drawLine(x2,y2,x1,y2);  //button borders
+		    g.drawLine(x2,y2,x2,y1);
 		}
 	}
 	
@@ -625,24 +625,24 @@ public class Painter
 	/**
 	 * keys 0 is treated as 1 so the fill width and percent divisions cannot divide by zero.
 	 */
-	static void drawProgressBar(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey)
+	static void drawProgressBar(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey)
 	{
 	    g.setColor(196,196,196);
-		g.fillRoundRect(x1,y1,margin-x1,y2-y1, 10,10 );
+		g.fillRoundRect(x1,y1,x2-x1,y2-y1, 10,10 );
 	    g.setColor(64,64,64);
-	    g.drawRoundRect(x1,y1,margin-x1,y2-y1, 10,10);
+	    g.drawRoundRect(x1,y1,x2-x1,y2-y1, 10,10);
 	    
 	    g.setColor(0,0,255);
 	    
 	    if (keys == 0)
 	    	keys = 1;
 	    
-	    g.fillRoundRect(x1+2, y1+2, (margin-x1-4)*selectedKey/keys, y2-y1-3, 8,8);
+	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*selectedKey/keys, y2-y1-3, 8,8);
 	    
 	    g.setColor(60,60,60);
 	    
 	    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
-	    drawString(g, Integer.toString(selectedKey*100/keys)+"%", x1+(margin-x1)/2, y1+3, Graphics.TOP|Graphics.HCENTER);
+	    drawString(g, Integer.toString(selectedKey*100/keys)+"%", x1+(x2-x1)/2, y1+3, Graphics.TOP|Graphics.HCENTER);
 	}
 	
 	
@@ -653,17 +653,17 @@ public class Painter
 	 * per-mille value minus ten times the percent. Example: 1 of 3 gives 33 and 333-330=3, shown
 	 * as "33.3%". The integer percent is also written to the static barWidth field.
 	 */
-	static void drawPercentBarDecimal(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey, int decimal)
+	static void drawPercentBarDecimal(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey, int decimal)
 	{
 	    g.setColor(196,196,196);
-		g.fillRoundRect(x1,y1,margin-x1,y2-y1, 10,10 );
+		g.fillRoundRect(x1,y1,x2-x1,y2-y1, 10,10 );
 	    g.setColor(64,64,64);
-	    g.drawRoundRect(x1,y1,margin-x1,y2-y1, 10,10);
+	    g.drawRoundRect(x1,y1,x2-x1,y2-y1, 10,10);
 	    
 	    g.setColor(0,0,255);
 	    
 	    if (keys != 0)
-	    g.fillRoundRect(x1+2, y1+2, (margin-x1-4)*selectedKey/keys, y2-y1-4, 8,8);
+	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*selectedKey/keys, y2-y1-4, 8,8);
 
 	    
 	    
@@ -683,7 +683,7 @@ public class Painter
 	    }
 	    
 	    
-	    drawString(g, Integer.toString(barWidth)+"."+Integer.toString(percentTenth )+"%", x1+(margin-x1)/2, y1+3, Graphics.TOP|Graphics.HCENTER);
+	    drawString(g, Integer.toString(barWidth)+"."+Integer.toString(percentTenth )+"%", x1+(x2-x1)/2, y1+3, Graphics.TOP|Graphics.HCENTER);
 	}
 	
 	
@@ -692,19 +692,19 @@ public class Painter
 	 * Displays selectedKey relative to the midpoint keys/2. Positive values get an explicit plus
 	 * sign. Example: keys 20 and selected 13 show "+3".
 	 */
-	static void drawSignedBar(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey)
+	static void drawSignedBar(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey)
 	{
 	    g.setColor(196,196,196);
-		g.fillRoundRect(x1,y1,margin-x1,y2-y1, 10,10 );
+		g.fillRoundRect(x1,y1,x2-x1,y2-y1, 10,10 );
 	    g.setColor(64,64,64);
-	    g.drawRoundRect(x1,y1,margin-x1,y2-y1, 10,10);
+	    g.drawRoundRect(x1,y1,x2-x1,y2-y1, 10,10);
 	    
 	    g.setColor(0,0,255);
 	    
 	    if (keys == 0)
 	    	keys = 1;
 	    
-	    g.fillRoundRect(x1+2, y1+2, (margin-x1-4)*selectedKey/keys, y2-y1-3, 8,8);
+	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*selectedKey/keys, y2-y1-3, 8,8);
 	    
 	    g.setColor(60,60,60);
 	    
@@ -715,30 +715,30 @@ public class Painter
 		if (selectedKey-keys/2>0)
 			str="+"+str;
 	    
-	    drawString(g, str, x1+(margin-x1)/2, y1+(y2-y1)/2-getLineHeight()/2, Graphics.TOP|Graphics.HCENTER);
+	    drawString(g, str, x1+(x2-x1)/2, y1+(y2-y1)/2-getLineHeight()/2, Graphics.TOP|Graphics.HCENTER);
 	}
 	
 	
 	
-	static void drawIntBar(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey)
+	static void drawIntBar(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey)
 	{
 	    g.setColor(196,196,196);
-	    g.fillRoundRect(x1,y1,margin-x1,y2-y1, 10,10 );
+	    g.fillRoundRect(x1,y1,x2-x1,y2-y1, 10,10 );
 	    g.setColor(64,64,64);
-	    g.drawRoundRect(x1,y1,margin-x1,y2-y1, 10,10);
+	    g.drawRoundRect(x1,y1,x2-x1,y2-y1, 10,10);
 	    
 	    g.setColor(0,0,255);
 	    
 	    if (keys == 0)
 	    	keys = 1;
 	    
-	    g.fillRoundRect(x1+2, y1+2, (margin-x1-4)*selectedKey/keys, y2-y1-3, 8,8);
+	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*selectedKey/keys, y2-y1-3, 8,8);
 	    
 	    g.setColor(60,60,60);
 	    
 	    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 	    
-	    drawString(g, Integer.toString(selectedKey), x1+(margin-x1)/2, y1+(y2-y1)/2-getLineHeight()/2, Graphics.TOP|Graphics.HCENTER);
+	    drawString(g, Integer.toString(selectedKey), x1+(x2-x1)/2, y1+(y2-y1)/2-getLineHeight()/2, Graphics.TOP|Graphics.HCENTER);
 	}
 	
 	
@@ -839,16 +839,16 @@ public class Painter
 
 
 
-	static void drawVerticalScrollBarAuto(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey)
+	static void drawVerticalScrollBarAuto(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey)
 	{
-		drawVerticalScrollBar(g, x1, y1, margin, y2, keys, selectedKey, margin-x1);
+		drawVerticalScrollBar(g, x1, y1, x2, y2, keys, selectedKey, x2-x1);
 	}
 	
 	
 
-	static void drawVerticalScrollBarRatio(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey, int r1, int r2)
+	static void drawVerticalScrollBarRatio(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey, int r1, int r2)
 	{
-		drawVerticalScrollBar(g, x1, y1, margin, y2, keys, selectedKey, (y2-y1)*r1/r2);
+		drawVerticalScrollBar(g, x1, y1, x2, y2, keys, selectedKey, (y2-y1)*r1/r2);
 	}
 	
 	
@@ -857,21 +857,21 @@ public class Painter
 	 * Both edges are shifted one pixel left before drawing. The thumb position follows the same
 	 * rule as the horizontal bar but along y.
 	 */
-	static void drawVerticalScrollBar(Graphics g, int x1, int y1, int margin, int y2, int keys, int selectedKey, int barWidth)
+	static void drawVerticalScrollBar(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey, int barWidth)
 	{
 		x1-=1;
-		margin-=1;
+		x2-=1;
 		
 		g.setColor(128,128,128);
-		g.fillRect(x1,y1,margin-x1+1,y2-y1+1);
+		g.fillRect(x1,y1,x2-x1+1,y2-y1+1);
 		
 		g.setColor(160,160,160);
-		g.drawRect(x1,y1,(margin-x1),y2-y1);  
+		g.drawRect(x1,y1,(x2-x1),y2-y1);  
 		
 		Painter.barWidth = barWidth;
 		
 		if (keys != 0)
-			drawButton(g, "", x1, y1+(y2-y1-barWidth)*selectedKey/keys, margin, y1+barWidth+(y2-y1-barWidth)*selectedKey/keys, false, false);  //scroller pos
+			drawButton(g, "", x1, y1+(y2-y1-barWidth)*selectedKey/keys, x2, y1+barWidth+(y2-y1-barWidth)*selectedKey/keys, false, false);  //scroller pos
 	}
 
 	
@@ -880,39 +880,39 @@ public class Painter
 	 * The clip is set before the two passes draw the text, a grey shadow one pixel offset and then
 	 * white, and is reset afterwards.
 	 */
-	static void drawTitleBarClipped(Graphics g, String str, int x1, int y1, int margin, int y2)
+	static void drawTitleBarClipped(Graphics g, String str, int x1, int y1, int x2, int y2)
 	{
 		int textOffset = 4-getLineHeight()/2;
 		
-		drawBevelBox(g, x1,y1,margin,y2,false);
+		drawBevelBox(g, x1,y1,x2,y2,false);
 		
 		
 		g.setColor(0,0,196);
-		g.fillRect(x1+3, y1+3, margin-x1-5, getLineHeight());
+		g.fillRect(x1+3, y1+3, x2-x1-5, getLineHeight());
 		
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
 		g.clipRect(x1, y1+3, screenWidth-x1-6, getLineHeight()+1);
 		
 		g.setColor(96,96,96);
-		drawString(g, str, x1+(margin-x1)/2+1, y1+5, Graphics.TOP|Graphics.HCENTER);
+		drawString(g, str, x1+(x2-x1)/2+1, y1+5, Graphics.TOP|Graphics.HCENTER);
 		g.setColor(255,255,255);
-		drawString(g, str, x1+(margin-x1)/2, y1+4, Graphics.TOP|Graphics.HCENTER);
+		drawString(g, str, x1+(x2-x1)/2, y1+4, Graphics.TOP|Graphics.HCENTER);
 		
 		g.setClip(0,0,screenWidth,screenHeight);
 	}
 	
 	
 	
-	static void drawTitleBarImage(Graphics g, String str, int x1, int y1, int margin, int y2, Image icon)
+	static void drawTitleBarImage(Graphics g, String str, int x1, int y1, int x2, int y2, Image icon)
 	{
 		int  textOffset = 4-getLineHeight()/2;
 		
-		drawBevelBox(g, x1,y1,margin,y2,false);
+		drawBevelBox(g, x1,y1,x2,y2,false);
 		
 		
 		g.setColor(0,0,196);
-		g.fillRect(x1+3, y1+3, margin-x1-5, getLineHeight());
+		g.fillRect(x1+3, y1+3, x2-x1-5, getLineHeight());
 		
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 		
@@ -930,14 +930,14 @@ public class Painter
 	{
 		int x1=0;
 		int y1=0;
-		int margin=screenWidth;
+		int x2=screenWidth;
 		int y2=screenHeight;
 		
-		drawBevelBox(g, x1,y1,margin,y2,false);
+		drawBevelBox(g, x1,y1,x2,y2,false);
 		
 		
 		g.setColor(0,0,196);
-		g.fillRect(x1+3, y1+3, margin-x1-5, getLineHeight());
+		g.fillRect(x1+3, y1+3, x2-x1-5, getLineHeight());
 		
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
@@ -960,14 +960,14 @@ public class Painter
 	{
 		int x1=0;
 		int y1=0;
-		int margin=screenWidth;
+		int x2=screenWidth;
 		int y2=screenHeight;
 		
 		int textOffset = 4-getLineHeight()/2;
 		
 		
 		g.setColor(0,0,196);
-		g.fillRect(x1+3, y1+3, margin-x1-5, getLineHeight());
+		g.fillRect(x1+3, y1+3, x2-x1-5, getLineHeight());
 		
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
@@ -990,16 +990,16 @@ public class Painter
 	{
 		int x1=0;
 		int y1=0;
-		int margin=screenWidth;
+		int x2=screenWidth;
 		int y2=screenHeight;
 		
 		int textOffset = 4-getLineHeight()/2;
 		
-		drawBevelBox(g, x1,y1,margin,y2,false);
+		drawBevelBox(g, x1,y1,x2,y2,false);
 		
 		
 		g.setColor(0,0,196);
-		g.fillRect(x1+3, y1+3, margin-x1-5, getLineHeight());
+		g.fillRect(x1+3, y1+3, x2-x1-5, getLineHeight());
 		
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 		
@@ -1007,9 +1007,9 @@ public class Painter
 		
 		g.clipRect(x1, y1+4, screenWidth-x1-4, getLineHeight()+1);
 
-		drawString(g, str, x1+(margin-x1)/2+1, y1+5, Graphics.TOP|Graphics.HCENTER);
+		drawString(g, str, x1+(x2-x1)/2+1, y1+5, Graphics.TOP|Graphics.HCENTER);
 		g.setColor(255,255,255);
-		drawString(g, str, x1+(margin-x1)/2, y1+4, Graphics.TOP|Graphics.HCENTER);
+		drawString(g, str, x1+(x2-x1)/2, y1+4, Graphics.TOP|Graphics.HCENTER);
 		
 	    g.setClip(0,0,screenWidth,screenHeight);
 	}
@@ -1020,20 +1020,20 @@ public class Painter
 	{
 		int x1=0;
 		int y1=0;
-		int margin=screenWidth;
+		int x2=screenWidth;
 		int y2=screenHeight;
 
 		g.setColor(0,0,196);
-		g.fillRect(x1+3, y1+3, margin-x1-5, getLineHeight());
+		g.fillRect(x1+3, y1+3, x2-x1-5, getLineHeight());
 		
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 		
 		g.setColor(96,96,96);
 		g.clipRect(x1, y1+4, screenWidth-x1-4, getLineHeight()+1);
-		drawString(g, str, x1+(margin-x1)/2+1, y1+5, Graphics.TOP|Graphics.HCENTER);
+		drawString(g, str, x1+(x2-x1)/2+1, y1+5, Graphics.TOP|Graphics.HCENTER);
 		
 		g.setColor(255,255,255);
-		drawString(g, str, x1+(margin-x1)/2, y1+4, Graphics.TOP|Graphics.HCENTER);
+		drawString(g, str, x1+(x2-x1)/2, y1+4, Graphics.TOP|Graphics.HCENTER);
 		
 	    g.setClip(0,0,screenWidth,screenHeight);
 	}
