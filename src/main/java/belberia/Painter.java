@@ -233,11 +233,11 @@ public class Painter
 
 
 	
-	static void drawText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, boolean shadow)
+	static void drawText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, boolean shadow)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 		
-		drawTextShadowed(g, str, x, y, anchor, r, b, b2, shadow);
+		drawTextShadowed(g, str, x, y, anchor, red, green, blue, shadow);
 	}
 
 	
@@ -245,64 +245,64 @@ public class Painter
 	/**
 	 * Each "\n"-separated line of str is drawn one line height below the one before.
 	 */
-	static void drawWrappedText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, boolean shadow)
+	static void drawWrappedText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, boolean shadow)
 	{
 		int start = 0;
 		int end;
 		
 		while ((end = str.indexOf('\n', start)) != -1)
 		{
-			drawText(g, str.substring(start, end), x, y, anchor, r, b, b2, shadow);
+			drawText(g, str.substring(start, end), x, y, anchor, red, green, blue, shadow);
 			y += getLineHeight();
 			start = end+1;
 		}
 		
-		drawText(g, str.substring(start), x, y, anchor, r, b, b2, shadow);
+		drawText(g, str.substring(start), x, y, anchor, red, green, blue, shadow);
 	}
 
 	
 	
-	static void drawBoldText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, boolean shadow)
+	static void drawBoldText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, boolean shadow)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 		
-		drawTextShadowed(g, str, x, y, anchor, r, b, b2, shadow);
+		drawTextShadowed(g, str, x, y, anchor, red, green, blue, shadow);
 	}
 	
 
 	
-	static void drawLargeText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, boolean shadow)
+	static void drawLargeText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, boolean shadow)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN, Font.SIZE_LARGE));
 		
-		drawTextShadowed(g, str, x, y, anchor, r, b, b2, shadow);
+		drawTextShadowed(g, str, x, y, anchor, red, green, blue, shadow);
 	}
 	
 	
 	
-	static void drawLargeBoldText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, boolean shadow)
+	static void drawLargeBoldText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, boolean shadow)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_LARGE));
 		
-		drawTextShadowed(g, str, x, y, anchor, r, b, b2, shadow);
+		drawTextShadowed(g, str, x, y, anchor, red, green, blue, shadow);
 	}
 
 	
 
-	static void drawSmallText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, boolean shadow)
+	static void drawSmallText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, boolean shadow)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		
-		drawTextShadowed(g, str, x, y, anchor, r, b, b2, shadow);
+		drawTextShadowed(g, str, x, y, anchor, red, green, blue, shadow);
 	}
 	
 	
 	
-	static void drawSmallBoldText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, boolean shadow)
+	static void drawSmallBoldText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, boolean shadow)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_SMALL));
 		
-		drawTextShadowed(g, str, x, y, anchor, r, b, b2, shadow);
+		drawTextShadowed(g, str, x, y, anchor, red, green, blue, shadow);
 	}
 
 	
@@ -310,7 +310,7 @@ public class Painter
 	/**
 	 * The shadow is drawn first so the main colour paints over it.
 	 */
-	static void drawTextShadowed(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, boolean shadow)
+	static void drawTextShadowed(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, boolean shadow)
 	{
 		if (shadow)
 		{
@@ -318,53 +318,53 @@ public class Painter
 		    drawString(g, str, x+1, y+1, anchor);
 		}
 		    
-		g.setColor(r,b,b2);		    
+		g.setColor(red,green,blue);		    
 		drawString(g, str, x, y, anchor);
 	}
 
 	
 	
-	static void drawOutlinedText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawOutlinedText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, int outlineRed, int outlineGreen, int outlineBlue)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 		
-		drawOutlinedTextColored(g, str, x, y, anchor, r, b, b2, r2, b3, b4);
+		drawOutlinedTextColored(g, str, x, y, anchor, red, green, blue, outlineRed, outlineGreen, outlineBlue);
 	}
 
 	
 	
-	static void drawInfoText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawInfoText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, int outlineRed, int outlineGreen, int outlineBlue)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 		
-		drawOutlinedTextColored(g, str, x, y, anchor, r, b, b2, r2, b3, b4);
+		drawOutlinedTextColored(g, str, x, y, anchor, red, green, blue, outlineRed, outlineGreen, outlineBlue);
 	}
 
 
 	
-	static void drawCaptionText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawCaptionText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, int outlineRed, int outlineGreen, int outlineBlue)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_SMALL));
 		
-		drawOutlinedTextColored(g, str, x, y, anchor, r, b, b2, r2, b3, b4);
+		drawOutlinedTextColored(g, str, x, y, anchor, red, green, blue, outlineRed, outlineGreen, outlineBlue);
 	}
 
 	
 	
-	static void drawFieldText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawFieldText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, int outlineRed, int outlineGreen, int outlineBlue)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN, Font.SIZE_LARGE));
 		
-		drawOutlinedTextDirect(g, str, x, y, anchor, r, b, b2, r2, b3, b4);
+		drawOutlinedTextDirect(g, str, x, y, anchor, red, green, blue, outlineRed, outlineGreen, outlineBlue);
 	}
 
 
 	
-	static void drawTitleText(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawTitleText(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, int outlineRed, int outlineGreen, int outlineBlue)
 	{
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_LARGE));
 		
-		drawOutlinedTextDirect(g, str, x, y, anchor, r, b, b2, r2, b3, b4);
+		drawOutlinedTextDirect(g, str, x, y, anchor, red, green, blue, outlineRed, outlineGreen, outlineBlue);
 	}
 
 	
@@ -373,31 +373,31 @@ public class Painter
 	 * Four copies offset one pixel in each direction form the outline, then the main text is drawn
 	 * on top.
 	 */
-	static void drawOutlinedTextColored(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawOutlinedTextColored(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, int outlineRed, int outlineGreen, int outlineBlue)
 	{
-		g.setColor(r2,b3,b4);
+		g.setColor(outlineRed,outlineGreen,outlineBlue);
 	    
 	    drawString(g, str, x+1, y, anchor);
 	    drawString(g, str, x-1, y, anchor);
 	    drawString(g, str, x, y-1, anchor);
 	    drawString(g, str, x, y+1, anchor);
 	
-		g.setColor(r,b,b2);		    
+		g.setColor(red,green,blue);		    
 		drawString(g, str, x, y, anchor);
 	}
 
 	
 	
-	static void drawOutlinedTextDirect(Graphics g, String str, int x, int y, int anchor, int r, int b, int b2, int r2, int b3, int b4)
+	static void drawOutlinedTextDirect(Graphics g, String str, int x, int y, int anchor, int red, int green, int blue, int outlineRed, int outlineGreen, int outlineBlue)
 	{
-		g.setColor(r2,b3,b4);
+		g.setColor(outlineRed,outlineGreen,outlineBlue);
 	    
 	    g.drawString(str, x+1, y, anchor);
 	    g.drawString(str, x-1, y, anchor);
 	    g.drawString(str, x, y-1, anchor);
 	    g.drawString(str, x, y+1, anchor);
 	
-		g.setColor(r,b,b2);		    
+		g.setColor(red,green,blue);		    
 		g.drawString(str, x, y, anchor);
 	}
 
@@ -580,11 +580,11 @@ public class Painter
 	 * pressed draws the reverse for a raised one. The fill stops one pixel short so the outer
 	 * border lines stay visible.
 	 */
-	static void drawBox(Graphics g, int x1, int y1, int x2, int y2, boolean pressed, int r, int b, int r2)
+	static void drawBox(Graphics g, int x1, int y1, int x2, int y2, boolean pressed, int red, int green, int blue)
 	{
 		if (pressed)   // 3D dialog box look
 		{
-		    g.setColor(r,b,r2);
+		    g.setColor(red,green,blue);
 		    g.fillRect(x1,y1,x2-x1-1,y2-y1-1);   //button cell background
 		
 		    g.setColor(0,0,0);
@@ -603,7 +603,7 @@ public class Painter
 		
 		if (!pressed)   //reliefed
 		{
-		    g.setColor(r,b,r2);
+		    g.setColor(red,green,blue);
 		    g.fillRect(x1,y1,x2-x1-1,y2-y1-1);   //button cell background
 
 		    g.setColor(255,255,255);
