@@ -146,9 +146,9 @@ public class Painter
 
 	
 	
-	static void drawScrollBarAuto(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey)
+	static void drawScrollBarAuto(Graphics g, int x1, int y1, int x2, int y2, int maximum, int value)
 	{
-		drawScrollBar(g, x1, y1, x2, y2, keys, selectedKey, y2-y1);	
+		drawScrollBar(g, x1, y1, x2, y2, maximum, value, y2-y1);	
 	}
 	
 	
@@ -156,19 +156,19 @@ public class Painter
 	/**
 	 * Bar length is the track width scaled by r1/r2; r2 must be non-zero.
 	 */
-	static void drawScrollBarRatio(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey, int r1, int r2)
+	static void drawScrollBarRatio(Graphics g, int x1, int y1, int x2, int y2, int maximum, int value, int r1, int r2)
 	{
-		drawScrollBar(g, x1, y1, x2, y2, keys, selectedKey, (x2-x1)*r1/r2);	
+		drawScrollBar(g, x1, y1, x2, y2, maximum, value, (x2-x1)*r1/r2);	
 	}
 
 	
 	
 	/**
 	 * x1 and x2 are the left and right edges, not a width. The thumb slides across (track
-	 * width - barWidth) in proportion to selectedKey/keys. Example: track 100, bar 20, key 5 of 10
+	 * width - barWidth) in proportion to value/maximum. Example: track 100, bar 20, value 5 of 10
 	 * puts the thumb at x1+40. The width is also stored in the static barWidth field.
 	 */
-	static void drawScrollBar(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey, int barWidth)
+	static void drawScrollBar(Graphics g, int x1, int y1, int x2, int y2, int maximum, int value, int barWidth)
 	{
 		g.setColor(128,128,128);
 		g.fillRect(x1,y1,x2-x1+1,y2-y1+1);  
@@ -178,8 +178,8 @@ public class Painter
 		
 		Painter.barWidth = barWidth;
 		
-		if (keys != 0)
-			drawButton(g, "", x1+(x2-x1-barWidth)*selectedKey/keys, y1, x1+barWidth+(x2-x1-barWidth)*selectedKey/keys, y2, false, false);  //scroller pos
+		if (maximum != 0)
+			drawButton(g, "", x1+(x2-x1-barWidth)*value/maximum, y1, x1+barWidth+(x2-x1-barWidth)*value/maximum, y2, false, false);  //scroller pos
 	}
 
 	
@@ -441,7 +441,7 @@ public class Painter
 		g.setColor(160,160,160);
 		g.drawRect(3,3+lHeight,screenWidth-10, 1+lHeight*textList.visibleRows);  //list border
 		
-		// keys is count-1, so a single-item list passes 0 and no scroller thumb is drawn.
+		// maximum is count-1, so a single-item list passes 0 and no scroller thumb is drawn.
 		drawVerticalScrollBarAuto(g, screenWidth-6,3+lHeight,screenWidth-2, 4+lHeight*textList.visibleRows, textList.count-1, textList.topIndex+textList.selected);  //scroller pos
 		
 		g.setColor(255,255,255);
@@ -623,9 +623,9 @@ public class Painter
 	
 	
 	/**
-	 * keys 0 is treated as 1 so the fill width and percent divisions cannot divide by zero.
+	 * maximum 0 is treated as 1 so the fill width and percent divisions cannot divide by zero.
 	 */
-	static void drawProgressBar(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey)
+	static void drawProgressBar(Graphics g, int x1, int y1, int x2, int y2, int maximum, int value)
 	{
 	    g.setColor(196,196,196);
 		g.fillRoundRect(x1,y1,x2-x1,y2-y1, 10,10 );
@@ -634,26 +634,26 @@ public class Painter
 	    
 	    g.setColor(0,0,255);
 	    
-	    if (keys == 0)
-	    	keys = 1;
+	    if (maximum == 0)
+	    	maximum = 1;
 	    
-	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*selectedKey/keys, y2-y1-3, 8,8);
+	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*value/maximum, y2-y1-3, 8,8);
 	    
 	    g.setColor(60,60,60);
 	    
 	    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
-	    drawString(g, Integer.toString(selectedKey*100/keys)+"%", x1+(x2-x1)/2, y1+3, Graphics.TOP|Graphics.HCENTER);
+	    drawString(g, Integer.toString(value*100/maximum)+"%", x1+(x2-x1)/2, y1+3, Graphics.TOP|Graphics.HCENTER);
 	}
 	
 	
 	
 	/**
-	 * Unlike the other bars, keys is not forced to 1 here: keys 0 skips the fill and the
+	 * Unlike the other bars, maximum is not forced to 1 here: maximum 0 skips the fill and the
 	 * division and shows "0.0%". The tenths digit comes from the
 	 * per-mille value minus ten times the percent. Example: 1 of 3 gives 33 and 333-330=3, shown
 	 * as "33.3%". The integer percent is also written to the static barWidth field.
 	 */
-	static void drawPercentBarDecimal(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey, int decimal)
+	static void drawPercentBarDecimal(Graphics g, int x1, int y1, int x2, int y2, int maximum, int value, int decimal)
 	{
 	    g.setColor(196,196,196);
 		g.fillRoundRect(x1,y1,x2-x1,y2-y1, 10,10 );
@@ -662,8 +662,8 @@ public class Painter
 	    
 	    g.setColor(0,0,255);
 	    
-	    if (keys != 0)
-	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*selectedKey/keys, y2-y1-4, 8,8);
+	    if (maximum != 0)
+	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*value/maximum, y2-y1-4, 8,8);
 
 	    
 	    
@@ -674,11 +674,11 @@ public class Painter
 	    barWidth = 0;
 	    percentTenth = 0;
 	    
-	    if (keys != 0)
+	    if (maximum != 0)
 	    {
-	    barWidth = selectedKey*100/keys;
+	    barWidth = value*100/maximum;
 	    
-	    percentTenth = selectedKey*1000/keys;
+	    percentTenth = value*1000/maximum;
 	    percentTenth-= barWidth*10;
 	    }
 	    
@@ -689,10 +689,10 @@ public class Painter
 	
 	
 	/**
-	 * Displays selectedKey relative to the midpoint keys/2. Positive values get an explicit plus
-	 * sign. Example: keys 20 and selected 13 show "+3".
+	 * Displays value relative to the midpoint maximum/2. Positive values get an explicit plus
+	 * sign. Example: maximum 20 and value 13 show "+3".
 	 */
-	static void drawSignedBar(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey)
+	static void drawSignedBar(Graphics g, int x1, int y1, int x2, int y2, int maximum, int value)
 	{
 	    g.setColor(196,196,196);
 		g.fillRoundRect(x1,y1,x2-x1,y2-y1, 10,10 );
@@ -701,18 +701,18 @@ public class Painter
 	    
 	    g.setColor(0,0,255);
 	    
-	    if (keys == 0)
-	    	keys = 1;
+	    if (maximum == 0)
+	    	maximum = 1;
 	    
-	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*selectedKey/keys, y2-y1-3, 8,8);
+	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*value/maximum, y2-y1-3, 8,8);
 	    
 	    g.setColor(60,60,60);
 	    
 	    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 	    
 		String str;
-		str = Integer.toString(selectedKey-keys/2);
-		if (selectedKey-keys/2>0)
+		str = Integer.toString(value-maximum/2);
+		if (value-maximum/2>0)
 			str="+"+str;
 	    
 	    drawString(g, str, x1+(x2-x1)/2, y1+(y2-y1)/2-getLineHeight()/2, Graphics.TOP|Graphics.HCENTER);
@@ -720,7 +720,7 @@ public class Painter
 	
 	
 	
-	static void drawIntBar(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey)
+	static void drawIntBar(Graphics g, int x1, int y1, int x2, int y2, int maximum, int value)
 	{
 	    g.setColor(196,196,196);
 	    g.fillRoundRect(x1,y1,x2-x1,y2-y1, 10,10 );
@@ -729,16 +729,16 @@ public class Painter
 	    
 	    g.setColor(0,0,255);
 	    
-	    if (keys == 0)
-	    	keys = 1;
+	    if (maximum == 0)
+	    	maximum = 1;
 	    
-	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*selectedKey/keys, y2-y1-3, 8,8);
+	    g.fillRoundRect(x1+2, y1+2, (x2-x1-4)*value/maximum, y2-y1-3, 8,8);
 	    
 	    g.setColor(60,60,60);
 	    
 	    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 	    
-	    drawString(g, Integer.toString(selectedKey), x1+(x2-x1)/2, y1+(y2-y1)/2-getLineHeight()/2, Graphics.TOP|Graphics.HCENTER);
+	    drawString(g, Integer.toString(value), x1+(x2-x1)/2, y1+(y2-y1)/2-getLineHeight()/2, Graphics.TOP|Graphics.HCENTER);
 	}
 	
 	
@@ -839,16 +839,16 @@ public class Painter
 
 
 
-	static void drawVerticalScrollBarAuto(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey)
+	static void drawVerticalScrollBarAuto(Graphics g, int x1, int y1, int x2, int y2, int maximum, int value)
 	{
-		drawVerticalScrollBar(g, x1, y1, x2, y2, keys, selectedKey, x2-x1);
+		drawVerticalScrollBar(g, x1, y1, x2, y2, maximum, value, x2-x1);
 	}
 	
 	
 
-	static void drawVerticalScrollBarRatio(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey, int r1, int r2)
+	static void drawVerticalScrollBarRatio(Graphics g, int x1, int y1, int x2, int y2, int maximum, int value, int r1, int r2)
 	{
-		drawVerticalScrollBar(g, x1, y1, x2, y2, keys, selectedKey, (y2-y1)*r1/r2);
+		drawVerticalScrollBar(g, x1, y1, x2, y2, maximum, value, (y2-y1)*r1/r2);
 	}
 	
 	
@@ -857,7 +857,7 @@ public class Painter
 	 * Both edges are shifted one pixel left before drawing. The thumb position follows the same
 	 * rule as the horizontal bar but along y.
 	 */
-	static void drawVerticalScrollBar(Graphics g, int x1, int y1, int x2, int y2, int keys, int selectedKey, int barWidth)
+	static void drawVerticalScrollBar(Graphics g, int x1, int y1, int x2, int y2, int maximum, int value, int barWidth)
 	{
 		x1-=1;
 		x2-=1;
@@ -870,8 +870,8 @@ public class Painter
 		
 		Painter.barWidth = barWidth;
 		
-		if (keys != 0)
-			drawButton(g, "", x1, y1+(y2-y1-barWidth)*selectedKey/keys, x2, y1+barWidth+(y2-y1-barWidth)*selectedKey/keys, false, false);  //scroller pos
+		if (maximum != 0)
+			drawButton(g, "", x1, y1+(y2-y1-barWidth)*value/maximum, x2, y1+barWidth+(y2-y1-barWidth)*value/maximum, false, false);  //scroller pos
 	}
 
 	
