@@ -37,7 +37,7 @@ public class Painter
 	 * These 128 entries cover byte values 128..255 when encoding is 1. Each entry must stay in its
 	 * position, since the position is the lookup key.
 	 */
-	static String cyrillicTable2=
+	static String windows1251Table=
 		 "\u0402\u0403\u201A\u0453\u201E\u2026\u2020\u2021\u20AC\u2030\u0409\u2039\u040A\u040C\u040B\u040F"
 		+"\u0452\u2018\u2019\u201C\u201D\u2022\u2013\u2014\u0098\u2122\u0459\u203A\u045A\u045C\u045B\u045F"
 		+"\u00A0\u040E\u045E\u0408\u00A4\u0490\u00A6\u00A7\u0401\u00A9\u0404\u00AB\u00AC\u00AD\u00AE\u0407"
@@ -49,9 +49,9 @@ public class Painter
 	
 	/**
 	 * This is the encoding 2 counterpart for byte values 128..255. Its order differs from
-	 * cyrillicTable2, so the two tables cannot be swapped.
+	 * windows1251Table, so the two tables cannot be swapped.
 	 */
-	static String cyrillicTable=
+	static String koi8rTable=
 		 "\u0402\u0403\u201A\u0453\u201E\u2026\u2020\u2021\u20AC\u2030\u0409\u2039\u040A\u040C\u040B\u040F"
 		+"\u0452\u2018\u2019\u201C\u201D\u2022\u2013\u2014\u0098\u2122\u0459\u203A\u045A\u045C\u045B\u045F"
 		+"\u00A0\u040E\u045E\u0451\u00A4\u0490\u00A6\u00A7\u002D\u00A9\u0404\u00AB\u00AC\u00AD\u00AE\u0407"
@@ -88,13 +88,13 @@ public class Painter
 	 */
 	static void drawButton(Graphics g, String text, int x1, int y1, int x2, int y2, boolean pressed, boolean focused)
 	{
-		int boffs; 
+		int offset; 
 		
 		if (pressed) 
 		{
-			boffs = 1;
+			offset = 1;
 		} else {
-			boffs = 0;
+			offset = 0;
 		}
 		
 		
@@ -104,7 +104,7 @@ public class Painter
 		g.setColor(0,0,0);
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 		g.setColor(0,0,0);
-		drawString(g, text, x1+(x2-x1)/2+boffs, y1-5+(y2-y1)/2+boffs, Graphics.TOP|Graphics.HCENTER);
+		drawString(g, text, x1+(x2-x1)/2+offset, y1-5+(y2-y1)/2+offset, Graphics.TOP|Graphics.HCENTER);
 		
 		if (focused)
 		{
@@ -882,8 +882,6 @@ public class Painter
 	 */
 	static void drawTitleBarClipped(Graphics g, String str, int x1, int y1, int x2, int y2)
 	{
-		int textOffset = 4-getLineHeight()/2;
-		
 		drawBevelBox(g, x1,y1,x2,y2,false);
 		
 		
@@ -906,8 +904,6 @@ public class Painter
 	
 	static void drawTitleBarImage(Graphics g, String str, int x1, int y1, int x2, int y2, Image icon)
 	{
-		int  textOffset = 4-getLineHeight()/2;
-		
 		drawBevelBox(g, x1,y1,x2,y2,false);
 		
 		
@@ -963,8 +959,6 @@ public class Painter
 		int x2=screenWidth;
 		int y2=screenHeight;
 		
-		int textOffset = 4-getLineHeight()/2;
-		
 		
 		g.setColor(0,0,196);
 		g.fillRect(x1+3, y1+3, x2-x1-5, getLineHeight());
@@ -992,8 +986,6 @@ public class Painter
 		int y1=0;
 		int x2=screenWidth;
 		int y2=screenHeight;
-		
-		int textOffset = 4-getLineHeight()/2;
 		
 		drawBevelBox(g, x1,y1,x2,y2,false);
 		
@@ -1042,28 +1034,28 @@ public class Painter
 	
 	/**
 	 * Maps a byte value to a one-character string by indexing the string formed from padding,
-	 * asciiTable and one cyrillic table. Encoding 1 uses cyrillicTable2, encoding 2 uses
-	 * cyrillicTable; any other encoding returns the empty string. The index is the raw value, so
+	 * asciiTable and one cyrillic table. Encoding 1 uses windows1251Table, encoding 2 uses
+	 * koi8rTable; any other encoding returns the empty string. The index is the raw value, so
 	 * the padding length decides where printable ASCII starts: with 32 padding characters, value
 	 * 65 lands on 'A'. The combined string is 32+96+128 = 256 characters, so values 0..255 are
 	 * valid and anything larger throws StringIndexOutOfBoundsException.
 	 */
 	public static String getCharFromTable(int ch, int encoding)
 	{
-		String ch2 = "";
+		String character = "";
 		
 		if (encoding == 1)
 		{
-			ch2=(padding+asciiTable+cyrillicTable2).substring(ch, ch+1);
+			character=(padding+asciiTable+windows1251Table).substring(ch, ch+1);
 		}
 		
 		if (encoding == 2)
 		{
-			ch2=(padding+asciiTable+cyrillicTable).substring(ch, ch+1);
+			character=(padding+asciiTable+koi8rTable).substring(ch, ch+1);
 
 		}
 		
-		return ch2;
+		return character;
 	}
  
 	

@@ -665,11 +665,11 @@ public class WidgetPainter {
      String s = "";
      if(j == 1)
      {
-      s = (paddingSpaces + asciiTable + cyrillicTable1).substring(i, i + 1);
+      s = (paddingSpaces + asciiTable + windows1251Table).substring(i, i + 1);
      }
      if(j == 2)
      {
-      s = (paddingSpaces + asciiTable + cyrillicTable2).substring(i, i + 1);
+      s = (paddingSpaces + asciiTable + koi8rTable).substring(i, i + 1);
      }
      return s;
    }
@@ -1012,7 +1012,7 @@ public class WidgetPainter {
    static String paddingSpaces = "                                ";
 
    static String asciiTable = " !\"#$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_`abcdefghijklmnopqrstuvwxyz{|}~ ";
-   static String cyrillicTable1 = "\u0402\u0403\u201A\u0453" +
+   static String windows1251Table = "\u0402\u0403\u201A\u0453" +
    "\u201E\u2026\u2020\u2021\u20AC" +
    "\u2030\u0409\u2039\u040A\u040C" +
    "\u040B\u040F\u0452\u2018\u2019" +
@@ -1039,7 +1039,7 @@ public class WidgetPainter {
    "\u0447\u0448\u0449\u044A\u044B" +
    "\u044C\u044D\u044E\u044F";
 
-   static String cyrillicTable2 =
+   static String koi8rTable =
                    "\u0402\u0403\u201A\u0453" + 
    "\u201E\u2026\u2020\u2021\u20AC" + 
    "\u2030\u0409\u2039\u040A\u040C" + 
