@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 1 to 7: the MIDlet in MicroEmulator, driven by its keys and pointer. */
+/** The MIDlet in MicroEmulator, driven by its keys and pointer. */
 public class BarcodeCanvasTest {
 
     static BarcodeCanvas canvas;

@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 8: '*' on a result page stores the language and ends the MIDlet. */
+/** '*' on a result page stores the language and ends the MIDlet. */
 public class ExitTest {
 
     @Rule

@@ -16,7 +16,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 11: the painter's HTTP reads, from a server on this machine. */
+/** The painter's HTTP reads, from a server on this machine. */
 public class HttpTest {
 
     static HttpServer server;

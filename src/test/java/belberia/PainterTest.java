@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 9, 10 and 12: the painter's widgets, lists and code pages. */
+/** The painter's widgets, lists and code pages. */
 public class PainterTest {
 
     @BeforeClass
